@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -58,7 +59,7 @@ public class JiraAssetsStub {
 		return server;
 	}
 
-	private static void answer(JSONObject data, HttpExchange exchange) throws java.io.IOException {
+	private static void answer(JSONObject data, HttpExchange exchange) throws IOException {
 		// /jsm/assets/workspace/{workspace}/v1/...
 		String[] path = exchange.getRequestURI().getPath().split("/", 6);
 		int status = 200;
