@@ -3,7 +3,10 @@ package com.galsavan.global.web.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.management.UnixOperatingSystemMXBean;
 import com.sun.net.httpserver.HttpsServer;
+
+import java.lang.management.ManagementFactory;
 
 import jira.JiraAssetsStub;
 
@@ -40,5 +43,19 @@ public class JiraHttpUtilTest {
 	public void failuresGiveStatusCodes() throws Exception {
 		assertEquals("404", JiraHttpUtil.get("queryAssetObject", "9"));
 		assertEquals("999", JiraHttpUtil.get("unknownAction", null));
+	}
+
+	@Test
+	public void closesItsConnections() throws Exception {
+		UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		long before = os.getOpenFileDescriptorCount();
+		for (int i = 0; i < 3; i++) {
+			assertEquals("404", JiraHttpUtil.get("queryAssetObject", "9"));
+			assertEquals("400", JiraHttpUtil.post("queryObjectData", "{}"));
+		}
+		for (int wait = 0; wait < 50 && os.getOpenFileDescriptorCount() - before >= 3; wait++) {
+			Thread.sleep(100);
+		}
+		assertTrue(os.getOpenFileDescriptorCount() - before < 3);
 	}
 }
