@@ -35,8 +35,7 @@ public class TCTThreadHolder {
 	}
 
 	public static UserProfile getUserProfile() {
-		UserProfile userProfile = new UserProfile(getUserProfileJSONObject());
-		return userProfile;
+		return new UserProfile(getUserProfileJSONObject());
 	}
 
 }
