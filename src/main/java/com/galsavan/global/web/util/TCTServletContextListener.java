@@ -11,11 +11,11 @@ public class TCTServletContextListener implements ServletContextListener {
 	 * Shuts down Hazelcast through CacheUtil when the web application stops.
 	 */
 	@Override
-	public void contextDestroyed(ServletContextEvent arg0) {
+	public void contextDestroyed(ServletContextEvent sce) {
 		CacheUtil.shutdownHazelCast();
 	}
 
 	@Override
-	public void contextInitialized(ServletContextEvent arg0) {
+	public void contextInitialized(ServletContextEvent sce) {
 	}
 }
